@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's pose stack: one pose, the identity until a caller changes its matrices.
+package com.mojang.blaze3d.vertex;
+
+import org.joml.Matrix3f;
+import org.joml.Matrix4f;
+
+public class PoseStack {
+    private final Pose pose = new Pose(new Matrix4f(), new Matrix3f());
+
+    public Pose last() {
+        return pose;
+    }
+
+    public record Pose(Matrix4f pose, Matrix3f normal) {
+    }
+}
