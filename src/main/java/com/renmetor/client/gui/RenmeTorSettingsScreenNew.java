@@ -126,7 +126,8 @@ public final class RenmeTorSettingsScreenNew extends Screen {
 
     private void buildColors(int x,int y,int width){
         List<ColorEntry> entries=colorEntries();
-        int rowHeight=47, visible=Math.min(entries.size(),Math.max(1,(panel()[3]-34)/rowHeight));
+        // The rows leave room under them for the 170 px block of RGBA sliders.
+        int rowHeight=47, visible=Math.min(entries.size(),Math.max(1,(panel()[3]-34-170)/rowHeight));
         int start=Math.min(colorPage*visible,Math.max(0,entries.size()-visible));
         for(int i=0;i<visible;i++){ColorEntry entry=entries.get(start+i); int rowY=y+i*rowHeight;
             // Selecting a row rebuilds the screen so the RGBA sliders bind to that entry's colour
