@@ -10,6 +10,8 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.entity.projectile.FireworkRocketEntity;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.phys.Vec3;
 
@@ -62,9 +64,10 @@ public final class HitboxManager {
 
     /**
      * Order matters. Distance is checked first, then the local player, then other players, then
-     * projectiles. Players and projectiles are decided before the players-and-projectiles-only
-     * filter, so that filter never hides them. Entities that are neither an Animal nor a Mob are
-     * never drawn.
+     * projectiles. Fireworks and arrows stuck in a block are hidden by their own toggles, other
+     * projectiles follow the projectile toggle. Players and projectiles are decided before the
+     * players-and-projectiles-only filter, so that filter never hides them. Entities that are
+     * neither an Animal nor a Mob are never drawn.
      */
     public boolean shouldRenderEntity(Entity entity, Player localPlayer, Vec3 cameraPos, double maxDistanceSquared) {
         if (!settings.isEnabled() || entity == null || entity.isRemoved() || localPlayer == null || cameraPos == null) {
@@ -93,6 +96,12 @@ public final class HitboxManager {
         }
 
         if (entity instanceof Projectile) {
+            if (settings.isHideFireworkHitboxes() && entity instanceof FireworkRocketEntity) {
+                return false;
+            }
+            if (settings.isHideStuckArrows() && entity instanceof AbstractArrow arrow && arrow.isInGround()) {
+                return false;
+            }
             return settings.isShowProjectileHitboxes();
         }
 
