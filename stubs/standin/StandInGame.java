@@ -76,10 +76,17 @@ public final class StandInGame {
     }
 
     /**
-     * Creates each client entrypoint of fabric.mod.json, initializes it, then registers commands.
+     * Starts each client entrypoint that fabric.mod.json names.
      */
     public StandInGame start() {
-        FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+        return start(FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class));
+    }
+
+    /**
+     * Initializes each entrypoint, then fires the command registration.
+     */
+    public StandInGame start(List<ClientModInitializer> entrypoints) {
+        entrypoints.forEach(ClientModInitializer::onInitializeClient);
         ClientCommandRegistrationCallback.EVENT.invoker().register(dispatcher, new CommandBuildContext());
         return this;
     }
