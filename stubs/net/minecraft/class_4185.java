@@ -27,8 +27,8 @@ public class class_4185 extends class_339 {
         private final PressAction action;
         private int x;
         private int y;
-        private int width = 150;
-        private int height = 20;
+        private int width;
+        private int height;
 
         private Builder(class_2561 message, PressAction action) {
             this.message = message;
