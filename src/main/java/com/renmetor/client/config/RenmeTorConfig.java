@@ -102,8 +102,9 @@ public final class RenmeTorConfig {
                 return;
             }
 
-            // Each key falls back to the current value when it is absent, so a partial file
-            // overrides only the keys it lists.
+            // Each key falls back to the current value when it is absent or holds no value of its
+            // type (null, an object, or text where a number belongs), so a partial file overrides
+            // only the keys it lists.
             settings.setEnabled(readBoolean(root, "enabled", settings.isEnabled()));
             settings.setMaxDistance(readDouble(root, "max-distance", settings.getMaxDistance()));
             // The second key wins and the first is read only as a fallback. For example, a file
@@ -148,12 +149,16 @@ public final class RenmeTorConfig {
     }
 
     private static boolean readBoolean(JsonObject root, String key, boolean fallback) {
-        return root.has(key) ? root.get(key).getAsBoolean() : fallback;
+        return root.has(key) && root.get(key).isJsonPrimitive() ? root.get(key).getAsBoolean() : fallback;
     }
 
     private static double readDouble(JsonObject root, String key, double fallback) {
         // No range check is done here; max distance is clamped only where HitboxManager uses it.
-        return root.has(key) ? root.get(key).getAsDouble() : fallback;
+        try {
+            return root.has(key) && root.get(key).isJsonPrimitive() ? root.get(key).getAsDouble() : fallback;
+        } catch (NumberFormatException exception) {
+            return fallback;
+        }
     }
 
     /**
@@ -169,7 +174,8 @@ public final class RenmeTorConfig {
     }
 
     /**
-     * Channels missing from the object keep their current value, so {"red":255} changes only red.
+     * Channels missing from the object, or not numbers, keep their current value, so {"red":255}
+     * changes only red.
      */
     private static void readColor(JsonObject root, String key, com.renmetor.client.config.HitboxColor color) {
         if (!root.has(key) || !root.get(key).isJsonObject()) {
@@ -186,6 +192,10 @@ public final class RenmeTorConfig {
     }
 
     private static int readInt(JsonObject root, String key, int fallback) {
-        return root.has(key) ? root.get(key).getAsInt() : fallback;
+        try {
+            return root.has(key) && root.get(key).isJsonPrimitive() ? root.get(key).getAsInt() : fallback;
+        } catch (NumberFormatException exception) {
+            return fallback;
+        }
     }
 }

@@ -57,7 +57,7 @@ class RenmeTorConfigTest {
     }
 
     @Test
-    void anEmptyFileIsWrittenAndAMalformedOneLeavesTheSettings() throws IOException {
+    void anEmptyFileIsWrittenAndAMalformedFileOrValueLeavesTheSettings() throws IOException {
         RenmeTorSettings settings = new RenmeTorSettings();
         settings.setEnabled(false);
         Path file = write("");
@@ -69,5 +69,11 @@ class RenmeTorConfigTest {
         RenmeTorConfig.load(file, settings);
         assertTrue(settings.isEnabled());
         assertEquals("{\"enabled\": false,", Files.readString(file));
+
+        RenmeTorConfig.load(write("{\"enabled\": null, \"render-self\": {}, \"max-distance\": \"far\","
+            + " \"player-color\": {\"red\": \"x\", \"green\": 7}}"), settings);
+        assertTrue(settings.isEnabled());
+        assertEquals(32.0D, settings.getMaxDistance());
+        assertEquals(0xFF0007FF, settings.getPlayerColor().toArgb());
     }
 }
