@@ -159,9 +159,10 @@ public final class RenmeTorSettingsScreen extends class_437 {
 		y += 28;
 
 		this.maxDistanceField = new class_342(this.field_22793, centerX - 80, y, 160, 20, class_2561.method_43470("Max Distance"));
-		// Accepts digits with an optional decimal part. An empty field passes this filter and is
-		// rejected on save. So is "0", which fails the greater-than-zero check.
-		this.maxDistanceField.method_1890(text -> text.isEmpty() || text.matches("\\d+(\\.\\d+)?"));
+		// Accepts digits with an optional decimal part, which may be empty while it is typed. An
+		// empty field passes this filter and is rejected on save. So is "0", which fails the
+		// greater-than-zero check.
+		this.maxDistanceField.method_1890(text -> text.isEmpty() || text.matches("\\d+(\\.\\d*)?"));
 		this.maxDistanceField.method_1852(this.maxDistanceText);
 		this.maxDistanceField.method_1863(value -> this.maxDistanceText = value);
 		this.method_37063(this.maxDistanceField);
@@ -288,6 +289,11 @@ public final class RenmeTorSettingsScreen extends class_437 {
 		}
 
 		try {
+			// Every draft is checked on a scratch color first, so a bad later color writes no
+			// earlier one.
+			for (ColorDraft draft : this.colorDrafts.values()) {
+				applyColor(new HitboxColor(0, 0, 0, 0), draft);
+			}
 			applyColor(this.settings.getPlayerColor(), this.colorDrafts.get("player"));
 			applyColor(this.settings.getMobColor(), this.colorDrafts.get("mob"));
 			applyColor(this.settings.getPassiveColor(), this.colorDrafts.get("passive"));

@@ -55,6 +55,10 @@ class RenmeTorSettingsScreenTest {
         assertSame(screen, client.screen);
 
         fields().get(0).method_1852("10");
+        fields().get(4).method_1852("300");
+        press("Save");
+        assertEquals(0, settings.getPlayerColor().getRed());
+        fields().get(4).method_1852("20");
         press("Save");
         assertFalse(settings.isEnabled());
         assertEquals(48.0D, settings.getMaxDistance());
