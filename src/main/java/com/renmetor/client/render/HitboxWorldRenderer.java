@@ -75,10 +75,6 @@ public final class HitboxWorldRenderer {
             return;
         }
 
-        MultiBufferSource.BufferSource bufferSource = consumers;
-        if (bufferSource == null) {
-            return;
-        }
         List<Entity> entities = this.manager.collectVisibleEntities(client.level, client.player, cameraPos);
         for (Entity entity : entities) {
             if (entity == null || entity.isRemoved()) {
@@ -90,26 +86,24 @@ public final class HitboxWorldRenderer {
             // current) lines it up with the rendered entity. For example, previous x = 9.0,
             // current x = 10.0 and tickDelta 0.25 give x = 9.25, an offset of −0.75.
             Vec3 interpolatedPos = entity.getPosition(tickDelta);
-            Vec3 currentPos = entity.position();
-            Vec3 renderOffset = interpolatedPos.subtract(currentPos);
+            Vec3 renderOffset = interpolatedPos.subtract(entity.position());
             AABB box = entity.getBoundingBox().move(renderOffset);
             if (box == null) {
                 continue;
             }
 
             // The manager returns a double. It is narrowed to float and then clamped.
-            double lineWidth = this.manager.getEntityLineWidth(entity, client.player);
-            drawBoxOutline(matrices, bufferSource, box, cameraPos, color, sanitizeLineWidth((float) lineWidth));
+            drawBoxOutline(matrices, consumers, box, cameraPos, color, sanitizeLineWidth((float) this.manager.getEntityLineWidth(entity, client.player)));
 
             if (this.manager.shouldRenderEyePosition(entity)) {
                 Vec3 eyePosition = entity.getEyePosition(tickDelta);
                 // A zero-size box at the eye, inflated by 0.1 each way, gives a 0.2 cube.
                 AABB eyeBox = new AABB(eyePosition, eyePosition).inflate(EYE_BOX_SIZE);
-                drawBoxOutline(matrices, bufferSource, eyeBox, cameraPos, this.settings.getEyePositionColor().toArgb(), sanitizeLineWidth(1.0F));
+                drawBoxOutline(matrices, consumers, eyeBox, cameraPos, this.settings.getEyePositionColor().toArgb(), sanitizeLineWidth(1.0F));
             }
 
             if (this.manager.shouldRenderDirectionLine(entity) || this.manager.shouldRenderForeheadLine(entity)) {
-                renderDirectionVectors(entity, tickDelta, cameraPos, matrices, bufferSource, this.manager.shouldRenderDirectionLine(entity), this.manager.shouldRenderForeheadLine(entity));
+                renderDirectionVectors(entity, tickDelta, cameraPos, matrices, consumers, this.manager.shouldRenderDirectionLine(entity), this.manager.shouldRenderForeheadLine(entity));
             }
 
         }
@@ -241,19 +235,17 @@ public final class HitboxWorldRenderer {
             return;
         }
 
-        // The channels pass through 0–1 floats and are rounded back, which returns each one to its
-        // original 0–255 integer.
-        float a = ((argbColor >> 24) & 0xFF) / 255.0F;
-        float r = ((argbColor >> 16) & 0xFF) / 255.0F;
-        float g = ((argbColor >> 8) & 0xFF) / 255.0F;
-        float b = (argbColor & 0xFF) / 255.0F;
+        int a = (argbColor >> 24) & 0xFF;
+        int r = (argbColor >> 16) & 0xFF;
+        int g = (argbColor >> 8) & 0xFF;
+        int b = argbColor & 0xFF;
 
         HitboxRenderCompat.drawLineSegment(
                 matrices.last(),
                 consumers.getBuffer(HitboxRenderCompat.lineLayer(lineWidth)),
                 startX, startY, startZ,
                 endX, endY, endZ,
-                Math.round(r * 255.0F), Math.round(g * 255.0F), Math.round(b * 255.0F), Math.round(a * 255.0F),
+                r, g, b, a,
                 lineWidth
         );
     }
