@@ -177,7 +177,7 @@ public final class RenmeTorConfig {
      * Channels missing from the object, or not numbers, keep their current value, so {"red":255}
      * changes only red.
      */
-    private static void readColor(JsonObject root, String key, com.renmetor.client.config.HitboxColor color) {
+    private static void readColor(JsonObject root, String key, HitboxColor color) {
         if (!root.has(key) || !root.get(key).isJsonObject()) {
             return;
         }
