@@ -71,14 +71,14 @@ public final class RenmeTorClient26_2 implements ClientModInitializer {
 
         // A bare /hitbox toggles, the same as /hitbox toggle. Each branch returns 1 to report
         // success to the command dispatcher.
-        ClientCommandRegistrationCallback.EVENT.register((dispatcher, context) -> dispatcher.register(
+        ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) -> dispatcher.register(
             ClientCommands.literal("hitbox")
-                .executes(source -> toggle(source.getSource().getClient()))
-                .then(ClientCommands.literal("on").executes(source -> set(source.getSource().getClient(), true)))
-                .then(ClientCommands.literal("off").executes(source -> set(source.getSource().getClient(), false)))
-                .then(ClientCommands.literal("toggle").executes(source -> toggle(source.getSource().getClient())))
-                .then(ClientCommands.literal("settings").executes(source -> {
-                    openSettings(source.getSource().getClient());
+                .executes(context -> toggle(context.getSource().getClient()))
+                .then(ClientCommands.literal("on").executes(context -> set(context.getSource().getClient(), true)))
+                .then(ClientCommands.literal("off").executes(context -> set(context.getSource().getClient(), false)))
+                .then(ClientCommands.literal("toggle").executes(context -> toggle(context.getSource().getClient())))
+                .then(ClientCommands.literal("settings").executes(context -> {
+                    openSettings(context.getSource().getClient());
                     return 1;
                 }))
         ));
