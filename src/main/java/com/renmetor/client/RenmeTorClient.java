@@ -36,7 +36,7 @@ public final class RenmeTorClient implements ClientModInitializer {
     private static RenmeTorConfig config;
 
     private static final KeyMapping.Category KEY_CATEGORY =
-            KeyMapping.Category.register(Identifier.fromNamespaceAndPath("renmetor", "general"));
+            KeyMapping.Category.register(Identifier.fromNamespaceAndPath(RenmeTor.MOD_ID, "general"));
     /**
      * Both keys are registered while the class initializes, before onInitializeClient runs. Their
      * defaults are H for toggle and J for settings.
