@@ -103,7 +103,7 @@ public final class RenmeTorSettingsScreen extends class_437 {
 		int tabY = this.field_22790 / 2 - 120;
 
 		// Three 100-wide buttons with 5 px gaps: -155..-55, -50..50 and 55..155.
-		this.method_37063(tabButton(centerX - 155, tabY, Tab.GENERAL, "General"));
+		this.method_37063(tabButton(centerX + CONTENT_LEFT_OFFSET, tabY, Tab.GENERAL, "General"));
 		this.method_37063(tabButton(centerX - 50, tabY, Tab.FILTERS, "Filters"));
 		this.method_37063(tabButton(centerX + 55, tabY, Tab.COLORS, "Colors"));
 
@@ -117,7 +117,7 @@ public final class RenmeTorSettingsScreen extends class_437 {
 
 		int footerY = this.field_22790 / 2 + 114;
 		this.method_37063(class_4185.method_46430(class_2561.method_43470("Save"), button -> saveAndClose())
-			.method_46434(centerX - 155, footerY, 150, 20)
+			.method_46434(centerX + CONTENT_LEFT_OFFSET, footerY, 150, 20)
 			.method_46431());
 		this.method_37063(class_4185.method_46430(class_2561.method_43470("Cancel"), button -> this.method_25419())
 			.method_46434(centerX + 5, footerY, 150, 20)
